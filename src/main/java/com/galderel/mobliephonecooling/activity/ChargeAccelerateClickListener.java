@@ -1,0 +1,23 @@
+package com.galderel.mobliephonecooling.activity;
+
+import android.view.View;
+
+import com.galderel.mobliephonecooling.adUtils.ADPlayerUtils;
+
+/**
+ * Each tap builds a new ADPlayerUtils; what happens after the ad is left to
+ * ChargeAccelerateActivity$2.
+ */
+public final class ChargeAccelerateClickListener implements View.OnClickListener {
+    public final ChargeAccelerateActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        ChargeAccelerateActivity chargeAccelerateActivity = this.activity;
+        new ADPlayerUtils(chargeAccelerateActivity).showAD(new ChargeAccelerateActivity$2(chargeAccelerateActivity));
+    }
+
+    public ChargeAccelerateClickListener(ChargeAccelerateActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,11 @@
+package com.galderel.mobliephonecooling.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The list is null until assigned, so readers must check before iterating.
+ */
+public class ConnectHistoryData implements Serializable {
+    public ArrayList<WifiBean> wifiBeans;
+}

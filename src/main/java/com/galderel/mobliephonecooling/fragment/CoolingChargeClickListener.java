@@ -1,0 +1,21 @@
+package com.galderel.mobliephonecooling.fragment;
+
+import com.galderel.mobliephonecooling.activity.ChargeAccelerateActivity;
+import com.galderel.mobliephonecooling.widgets.ItemCoolView;
+
+public final class CoolingChargeClickListener implements ItemCoolView.OnItemClickListener {
+    public final CoolingFragment coolingFragment;
+
+    /**
+     * Opens ChargeAccelerateActivity via the fragment's toClass, using its current activity.
+     */
+    @Override
+    public final void onClick() {
+        CoolingFragment fragment = this.coolingFragment;
+        fragment.toClass(fragment.getActivity(), ChargeAccelerateActivity.class);
+    }
+
+    public CoolingChargeClickListener(CoolingFragment coolingFragment) {
+        this.coolingFragment = coolingFragment;
+    }
+}

@@ -1,0 +1,23 @@
+package com.galderel.mobliephonecooling.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galderel.mobliephonecooling.activity.AboutUsActivity;
+
+public final class MineAboutClickListener implements View.OnClickListener {
+    public final MineFragment mineFragment;
+
+    /**
+     * Starts AboutUsActivity from the fragment, using its current activity as the context.
+     */
+    @Override
+    public final void onClick(View v) {
+        MineFragment fragment = this.mineFragment;
+        fragment.startActivity(new Intent(fragment.getActivity(), AboutUsActivity.class));
+    }
+
+    public MineAboutClickListener(MineFragment mineFragment) {
+        this.mineFragment = mineFragment;
+    }
+}
