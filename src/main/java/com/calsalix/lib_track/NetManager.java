@@ -32,9 +32,9 @@ public class NetManager {
 
     public void createRetrofit() {
         mRetrofit = new Retrofit.Builder().client(createDefaultOkhttp())
-                .baseUrl("http://203.0.113.10:9007/api/dataplatform/")
-                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(System.getProperty("track.baseUrl", "http://203.0.113.10:9007/api/dataplatform/"))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 

@@ -29,10 +29,12 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.calsalix.lib_track.AdChannel;
+import com.calsalix.lib_track.TrackManager;
 import com.github.gzuliyujiang.oaid.a;
 import com.github.gzuliyujiang.oaid.b;
 import com.galderel.mobliephonecooling.R;
-import com.galderel.mobliephonecooling.activity.HomeSplashActivity;
+import com.galderel.mobliephonecooling.activity.SplashActivity;
 import com.galderel.mobliephonecooling.adUtils.ADPlayerUtils;
 import com.galderel.mobliephonecooling.adUtils.GMAdManagerHolder;
 import com.galderel.mobliephonecooling.bean.ADConfigInfo;
@@ -211,6 +213,8 @@ public class MyApplication extends MultiDexApplication {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setLogEnabled(true);
         PlatformConfig.setWeixin("WX_APP_ID_PLACEHOLDER", "WX_APP_SECRET_PLACEHOLDER");
+        initADSDK();
+        TrackManager.getInstance().init(this, AdChannel.OFFICIAL);
 
         // 设备标识(OAID)只注册一次
         if (!b.a) {
@@ -283,7 +287,7 @@ public class MyApplication extends MultiDexApplication {
 
             // The consent dialog appears only on the splash screen and only until consent has been
             // stored.
-            if (activity instanceof HomeSplashActivity && !SharePreferenceUtils.getAppStart(activity)) {
+            if (activity instanceof SplashActivity && !SharePreferenceUtils.getAppStart(activity)) {
                 String userAgreementUrl = Utils.getServiceUrl(activity);
                 String privacyUrl = Utils.getSecretUrl(activity);
 
@@ -302,7 +306,7 @@ public class MyApplication extends MultiDexApplication {
                         if (!DataUtils.isCleanStyle()) {
                             initSdk();
                         }
-                        ((HomeSplashActivity) activity).getOaid();
+                        ((SplashActivity) activity).getOaid();
                     }
 
                     @Override
@@ -446,7 +450,7 @@ public class MyApplication extends MultiDexApplication {
             // cleared either way.
             if (isBackground) {
                 if (GMMediationAdSdk.configLoadSuccess() && SharePreferenceUtils.getSystemConfigInfo(activity).canShowScreenAD()) {
-                    HomeSplashActivity.launcher(activity, true);
+                    SplashActivity.launcher(activity, true);
                 }
                 isBackground = false;
                 System.out.println("MyApplication==========从后台到前台");

@@ -6,7 +6,7 @@ import com.galderel.mobliephonecooling.adUtils.ADPlayerUtils;
 
 /**
  * Each tap builds a new ADPlayerUtils; what happens after the ad is left to
- * ChargeAccelerateActivity$2.
+ * ChargeAccelerateAdListener.
  */
 public final class ChargeAccelerateClickListener implements View.OnClickListener {
     public final ChargeAccelerateActivity activity;
@@ -14,7 +14,7 @@ public final class ChargeAccelerateClickListener implements View.OnClickListener
     @Override
     public final void onClick(View it) {
         ChargeAccelerateActivity chargeAccelerateActivity = this.activity;
-        new ADPlayerUtils(chargeAccelerateActivity).showAD(new ChargeAccelerateActivity$2(chargeAccelerateActivity));
+        new ADPlayerUtils(chargeAccelerateActivity).showAD(new ChargeAccelerateAdListener(chargeAccelerateActivity));
     }
 
     public ChargeAccelerateClickListener(ChargeAccelerateActivity activity) {

@@ -6,7 +6,7 @@ import com.galderel.mobliephonecooling.adUtils.ADPlayerUtils;
 
 /**
  * Each tap plays an ad through a new ADPlayerUtils; the next step is handled by
- * MemoryAccelerateActivity$2.
+ * MemoryAccelerateAdListener.
  */
 public final class MemoryAccelerateAdClickListener implements View.OnClickListener {
     public final MemoryAccelerateActivity activity;
@@ -14,7 +14,7 @@ public final class MemoryAccelerateAdClickListener implements View.OnClickListen
     @Override
     public final void onClick(View it) {
         MemoryAccelerateActivity memoryAccelerateActivity = this.activity;
-        new ADPlayerUtils(memoryAccelerateActivity).showAD(new MemoryAccelerateActivity$2(memoryAccelerateActivity));
+        new ADPlayerUtils(memoryAccelerateActivity).showAD(new MemoryAccelerateAdListener(memoryAccelerateActivity));
     }
 
     public MemoryAccelerateAdClickListener(MemoryAccelerateActivity activity) {

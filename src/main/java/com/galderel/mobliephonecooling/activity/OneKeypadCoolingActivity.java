@@ -87,11 +87,11 @@ public class OneKeypadCoolingActivity extends BaseActivity {
         });
         valueAnimator.start();
         mOnePadLayout.setBackgroundResource(R.drawable.onekey_cooling_red);
-        com.gyf.immersionbar.h immersionBar = com.gyf.immersionbar.h.s(this);
-        immersionBar.p(R.color.color_FF4E54);
-        immersionBar.q(true, 0.2f);
-        immersionBar.i(true);
-        immersionBar.k();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_FF4E54);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // The main button plays an ad first; OneKeypadCoolingAdClickListener opens the confirm
         // dialog afterwards.
@@ -117,11 +117,11 @@ public class OneKeypadCoolingActivity extends BaseActivity {
     private void changeUI() {
         //变蓝
         mOnePadLayout.setBackgroundResource(R.drawable.onekey_cooling_blue);
-        com.gyf.immersionbar.h immersionBar = com.gyf.immersionbar.h.s(this);
-        immersionBar.p(R.color.color_478BFF);
-        immersionBar.q(true, 0.2f);
-        immersionBar.i(true);
-        immersionBar.k();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_478BFF);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         mTemperateTv.setTextColor(getResources().getColor(R.color.color_478BFF, null));
         mTemperateTvUnit.setTextColor(getResources().getColor(R.color.color_478BFF, null));
     }

@@ -61,7 +61,7 @@ public class OneKeypadCoolingTemperateActivity extends BaseActivity {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (resource instanceof GifDrawable) {
-                                ((GifDrawable) resource).d(1);
+                                ((GifDrawable) resource).setLoopCount(1);
                                 mCpuIv.setImageDrawable(resource);
                                 ((GifDrawable) resource).start();
                             }

@@ -56,10 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Subclasses return false from isStatusDefault to keep their own status bar styling.
         if (isStatusDefault()) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.p(R.color.primary);
-            immersionBar.q(true, 0.2f);
-            immersionBar.i(true);
-            immersionBar.k();
+            immersionBar.statusBarColor(R.color.primary);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
         }
         // The action bar is hidden after the content view is set, so layouts should not expect
         // one.

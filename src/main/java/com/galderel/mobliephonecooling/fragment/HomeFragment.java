@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void run() {
-                Glide.getRetriever(getContext()).get(HomeFragment.this)
+                Glide.with(HomeFragment.this)
                         .load(R.drawable.home_temperature).into(new SimpleTarget<Drawable>() {
 
 

@@ -28,9 +28,9 @@ import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 import com.galderel.mobliephonecooling.MyApplication;
 import com.galderel.mobliephonecooling.R;
 import com.galderel.mobliephonecooling.adUtils.UIUtils;
-import com.calsalix.lib_trackx.AdPlatform;
-import com.calsalix.lib_trackx.AdType;
-import com.calsalix.lib_trackx.TrackManager;
+import com.calsalix.lib_track.AdPlatform;
+import com.calsalix.lib_track.AdType;
+import com.calsalix.lib_track.TrackManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -349,7 +349,7 @@ public class Utils {
                 TrackManager.getInstance().showAd(view, id, adPlatform, adType, money + "");
                 break;
             case 1:
-                TrackManager.getInstance().clickAd(id, je, adPlatform, adType, money + "");
+                TrackManager.getInstance().clickAd(id, adPlatform, adType);
                 break;
         }
     }

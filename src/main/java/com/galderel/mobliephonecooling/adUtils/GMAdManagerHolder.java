@@ -1,0 +1,26 @@
+package com.galderel.mobliephonecooling.adUtils;
+
+import android.content.Context;
+
+import com.bytedance.msdk.api.v2.GMAdConfig;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.galderel.mobliephonecooling.R;
+import com.galderel.mobliephonecooling.utils.SharePreferenceUtils;
+
+/**
+ * Starts the ad SDK once per process, with the app id from the stored ad config.
+ */
+public class GMAdManagerHolder {
+    private static boolean sInit;
+
+    public static void init(Context context) {
+        if (sInit) {
+            return;
+        }
+        GMMediationAdSdk.initialize(context, new GMAdConfig.Builder()
+                .setAppId(SharePreferenceUtils.getADConfigInfo(context).getAppId())
+                .setAppName(context.getString(R.string.app_name))
+                .build());
+        sInit = true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.galderel.mobliephonecooling.bean;
+
+import java.io.Serializable;
+
+public class WifiBean implements Serializable {
+}

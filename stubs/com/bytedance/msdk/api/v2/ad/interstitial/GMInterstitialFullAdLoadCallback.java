@@ -1,0 +1,10 @@
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves. */
+package com.bytedance.msdk.api.v2.ad.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMInterstitialFullAdLoadCallback {
+    void onInterstitialFullLoadFail(AdError e);
+
+    void onInterstitialFullAdLoad();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: full screen video slot. */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotFullVideo extends GMAdSlotBase {
+
+    public static class Builder extends GMAdSlotBase.Builder<Builder, GMAdSlotFullVideo> {
+        public Builder() {
+            super(new GMAdSlotFullVideo());
+        }
+    }
+}

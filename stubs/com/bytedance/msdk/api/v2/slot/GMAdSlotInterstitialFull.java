@@ -1,0 +1,11 @@
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: interstitial slot. */
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotInterstitialFull extends GMAdSlotBase {
+
+    public static class Builder extends GMAdSlotBase.Builder<Builder, GMAdSlotInterstitialFull> {
+        public Builder() {
+            super(new GMAdSlotInterstitialFull());
+        }
+    }
+}

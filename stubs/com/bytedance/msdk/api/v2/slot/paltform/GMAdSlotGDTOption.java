@@ -1,0 +1,21 @@
+/* Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves: GDT network options. */
+package com.bytedance.msdk.api.v2.slot.paltform;
+
+import android.widget.FrameLayout;
+
+public class GMAdSlotGDTOption {
+    public FrameLayout.LayoutParams nativeAdLogoParams;
+
+    public static class Builder {
+        private final GMAdSlotGDTOption option = new GMAdSlotGDTOption();
+
+        public Builder setNativeAdLogoParams(FrameLayout.LayoutParams params) {
+            option.nativeAdLogoParams = params;
+            return this;
+        }
+
+        public GMAdSlotGDTOption build() {
+            return option;
+        }
+    }
+}
