@@ -170,7 +170,7 @@ public class MyApplication extends MultiDexApplication {
             // 展示插屏广告
             Activity aty = currentActivity;
             // Nothing is shown without a live activity; the message is queued again after the same
-            // interval.
+            // interval while it is above zero.
             if (null != aty && !aty.isDestroyed() && mInstance != null) {
                 System.out.println("全局计时=======展示");
                 ADPlayerUtils adPlayerUtils = new ADPlayerUtils(currentActivity);
@@ -194,7 +194,7 @@ public class MyApplication extends MultiDexApplication {
                     public void skip() {
                     }
                 });
-            } else {
+            } else if (SharePreferenceUtils.getSystemConfigInfo(mInstance).getWholeInterstitialTime() > 0) {
                 myTimeHandler.sendEmptyMessageDelayed(0, SharePreferenceUtils.getSystemConfigInfo(mInstance).getWholeInterstitialTime() * 1000);
             }
         }

@@ -11,6 +11,7 @@ import com.github.gzuliyujiang.oaid.b;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -44,6 +45,10 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
+    }
+
+    static void store(String key, String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mobliephonecooling", 0).edit().putString(key, json).commit();
     }
 
     /** First start from the launcher: the consent dialog, 同意, and the screen the app goes on to. */

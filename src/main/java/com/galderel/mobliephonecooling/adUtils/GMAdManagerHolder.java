@@ -8,19 +8,15 @@ import com.galderel.mobliephonecooling.R;
 import com.galderel.mobliephonecooling.utils.SharePreferenceUtils;
 
 /**
- * Starts the ad SDK once per process, with the app id from the stored ad config.
+ * Starts the ad SDK (MyApplication.initSdk, once per process) with the app id from the stored ad
+ * config.
  */
 public class GMAdManagerHolder {
-    private static boolean sInit;
 
     public static void init(Context context) {
-        if (sInit) {
-            return;
-        }
         GMMediationAdSdk.initialize(context, new GMAdConfig.Builder()
                 .setAppId(SharePreferenceUtils.getADConfigInfo(context).getAppId())
                 .setAppName(context.getString(R.string.app_name))
                 .build());
-        sInit = true;
     }
 }
