@@ -2,11 +2,13 @@ package com.galderel.mobliephonecooling;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 
 import com.bumptech.glide.Glide;
 import com.calsalix.lib_track.TrackManager;
 import com.calsalix.lib_track.bean.HeadConfig;
 import com.github.gzuliyujiang.oaid.b;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -31,12 +33,16 @@ public abstract class AppTestBase {
         MyApplication.oaId = "";
         MyApplication.isBackground = false;
         b.a = false;
+        MyApplication.api = null;
+        UMConfigure.isInit = false;
+        set(UMConfigure.class, null, "isFinish", false);
         set(com.bytedance.msdk.api.v2.GMMediationAdSdk.class, null, "config", null);
         TrackManager tracker = TrackManager.getInstance();
         for (String name : new String[]{"mSwitchValue", "mSplashStatus"}) set(TrackManager.class, tracker, name, "");
         set(TrackManager.class, tracker, "mReportEnable", false);
         set(TrackManager.class, tracker, "mReportAdEnable", false);
         set(TrackManager.class, tracker, "mTrackSwitchCallback", null);
+        tracker.mContext = null;
         set(TrackManager.class, tracker, "mHeaderConfig", new HeadConfig());
         Glide.tearDown();
     }
@@ -47,8 +53,13 @@ public abstract class AppTestBase {
         field.set(target, value);
     }
 
+    /** The app's preferences file (SharePreferenceUtils), to store values as the app would find them. */
+    static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mobliephonecooling", 0).edit();
+    }
+
     static void store(String key, String json) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mobliephonecooling", 0).edit().putString(key, json).commit();
+        prefs().putString(key, json).commit();
     }
 
     /** First start from the launcher: the consent dialog, 同意, and the screen the app goes on to. */

@@ -14,7 +14,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.RingtoneManager;
@@ -28,7 +27,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -55,18 +53,10 @@ public class MineTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static SharedPreferences.Editor prefs() {
-        return app().getSharedPreferences("mobliephonecooling", Context.MODE_PRIVATE).edit();
-    }
-
     /** MainActivity with the mine tab shown. */
     private static Activity mine(Activity main) {
         main.findViewById(R.id.tab_mine).performClick();
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tap(Activity a, int id, String toast) {
@@ -82,19 +72,19 @@ public class MineTest extends AppTestBase {
         frame.addView(new View(main));
         Screens.idle(1);
         assertEquals(0, frame.getChildCount()); // the feed ad answered "no ad" into its frame
-        assertEquals("注册", text(main, R.id.tv_operation));
-        assertEquals("ID:", text(main, R.id.account));
+        assertEquals("注册", Screens.text(main, R.id.tv_operation));
+        assertEquals("ID:", Screens.text(main, R.id.account));
         tap(main, R.id.tv_operation, "注册登录成功");
-        assertEquals("注销", text(main, R.id.tv_operation));
-        assertEquals("ID:u42", text(main, R.id.account));
+        assertEquals("注销", Screens.text(main, R.id.tv_operation));
+        assertEquals("ID:u42", Screens.text(main, R.id.account));
 
         main.finish();
         Activity again = mine(Screens.open(new Intent(app(), MainActivity.class)));
-        assertEquals("注销", text(again, R.id.tv_operation));
-        assertEquals("ID:u42", text(again, R.id.account));
+        assertEquals("注销", Screens.text(again, R.id.tv_operation));
+        assertEquals("ID:u42", Screens.text(again, R.id.account));
         tap(again, R.id.tv_operation, "注销成功");
-        assertEquals("注册", text(again, R.id.tv_operation));
-        assertEquals("ID:", text(again, R.id.account));
+        assertEquals("注册", Screens.text(again, R.id.tv_operation));
+        assertEquals("ID:", Screens.text(again, R.id.account));
     }
 
     @Test
@@ -105,10 +95,10 @@ public class MineTest extends AppTestBase {
         assertTrue(s instanceof SuggestionActivity);
         EditText content = s.findViewById(R.id.et_content);
         content.setText("   ");
-        assertEquals("0/500", text(s, R.id.tv_length));
+        assertEquals("0/500", Screens.text(s, R.id.tv_length));
         tap(s, R.id.tv_commit, "请输入意见建议内容");
         content.setText(" 太烫了 ");
-        assertEquals("3/500", text(s, R.id.tv_length));
+        assertEquals("3/500", Screens.text(s, R.id.tv_length));
         tap(s, R.id.tv_commit, "请输入您的联系方式");
         assertFalse(s.isFinishing());
         ((EditText) s.findViewById(R.id.et_contact)).setText("13800000000");
@@ -123,7 +113,7 @@ public class MineTest extends AppTestBase {
             Screens.find(main, item[0]).performClick();
             Activity web = Screens.follow(main, 1);
             assertTrue(web instanceof WebViewActivity);
-            assertEquals(item[0], text(web, R.id.title));
+            assertEquals(item[0], Screens.text(web, R.id.title));
             String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
             assertTrue(url, url.contains(item[1]));
         }
@@ -139,7 +129,7 @@ public class MineTest extends AppTestBase {
         Screens.find(main, "关于我们").performClick();
         Activity about = Screens.follow(main, 1);
         assertTrue(about instanceof AboutUsActivity);
-        assertEquals("1.2", text(about, R.id.tv_versionName));
+        assertEquals("1.2", Screens.text(about, R.id.tv_versionName));
         ArrayList<View> logo = new ArrayList<>();
         about.getWindow().getDecorView().findViewsWithText(logo, app().getString(R.string.app_name), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         for (int round = 0; round < 2; round++) {

@@ -90,6 +90,10 @@ public final class Screens {
         return null;
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }

@@ -65,10 +65,6 @@ public class ScreensTest extends AppTestBase {
         return Formatter.formatFileSize(RuntimeEnvironment.getApplication(), gb * GB);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view with the text and opens the screen the host started. */
     private static Activity tap(Activity host, String text) {
         Screens.find(host, text).performClick();
@@ -99,7 +95,7 @@ public class ScreensTest extends AppTestBase {
         d.findViewById(R.id.tv_confirm).performClick();
         Activity run = Screens.follow(a, 1);
         Screens.idle(10);
-        assertEquals("100%", text(run, R.id.cpu_pb_tv));
+        assertEquals("100%", Screens.text(run, R.id.cpu_pb_tv));
         assertEquals(100, ((ProgressBar) run.findViewById(R.id.cpu_pb)).getProgress());
         return run;
     }
@@ -161,9 +157,9 @@ public class ScreensTest extends AppTestBase {
             Intent started = shadowOf(one).getNextStartedActivity();
             Activity run = Screens.open(started);
             assertTrue(run instanceof OneKeypadCoolingTemperateActivity);
-            assertEquals("0%", text(run, R.id.cpu_pb_tv));
+            assertEquals("0%", Screens.text(run, R.id.cpu_pb_tv));
             Screens.idle(seconds);
-            assertEquals(seconds * 10 + "%", text(run, R.id.cpu_pb_tv));
+            assertEquals(seconds * 10 + "%", Screens.text(run, R.id.cpu_pb_tv));
             back(run);
             shadowOf(one).receiveResult(started, shadowOf(run).getResultCode(), null);
             int color = seconds == 10 ? blue : red;
@@ -208,11 +204,11 @@ public class ScreensTest extends AppTestBase {
     public void memoryShowsStorageAndEveryAdOutcomeLeadsToTheOptimisation() {
         device(64, 16, 50);
         Activity mem = coolingEntry("内存加速");
-        assertEquals(size(48), text(mem, R.id.memory_size_used));
-        assertEquals("|  " + size(64), text(mem, R.id.total_size));
-        assertEquals("已用:" + size(48), text(mem, R.id.memory_use));
-        assertEquals("未用" + size(16), text(mem, R.id.memory_unused));
-        assertEquals("全部" + size(64), text(mem, R.id.memory_total));
+        assertEquals(size(48), Screens.text(mem, R.id.memory_size_used));
+        assertEquals("|  " + size(64), Screens.text(mem, R.id.total_size));
+        assertEquals("已用:" + size(48), Screens.text(mem, R.id.memory_use));
+        assertEquals("未用" + size(16), Screens.text(mem, R.id.memory_unused));
+        assertEquals("全部" + size(64), Screens.text(mem, R.id.memory_total));
         assertEquals(75, ((ProgressBar) mem.findViewById(R.id.memory_pb)).getProgress());
         MemoryAccelerateAdListener outcome = new MemoryAccelerateAdListener((MemoryAccelerateActivity) mem);
         outcome.skip();
@@ -222,10 +218,10 @@ public class ScreensTest extends AppTestBase {
 
         Activity run = confirmAndRun(mem, adThenConfirm(mem, "立即优化", "确认进行内存优化"));
         assertTrue(run instanceof MemoryAccelerateingActivity);
-        assertEquals("优化完成", text(run, R.id.title));
+        assertEquals("优化完成", Screens.text(run, R.id.title));
         assertEquals(View.INVISIBLE, run.findViewById(R.id.memory_msg).getVisibility());
         assertEquals(View.VISIBLE, run.findViewById(R.id.success_tip).getVisibility());
-        Matcher m = Pattern.compile("已成功清除缓存(\\d+) ?MB").matcher(text(run, R.id.success_tip));
+        Matcher m = Pattern.compile("已成功清除缓存(\\d+) ?MB").matcher(Screens.text(run, R.id.success_tip));
         assertTrue(m.matches());
         int n = Integer.parseInt(m.group(1));
         assertTrue(n >= 10 && n <= 209);
@@ -235,8 +231,8 @@ public class ScreensTest extends AppTestBase {
     public void chargeShowsBatteryIgnoresAnAdSkipAndRunsTo100() {
         device(64, 16, 70);
         Activity charge = coolingEntry("充电加速");
-        assertEquals("电量状态 70%", text(charge, R.id.battery));
-        assertEquals("预计充满 30分钟", text(charge, R.id.charge_forecast));
+        assertEquals("电量状态 70%", Screens.text(charge, R.id.battery));
+        assertEquals("预计充满 30分钟", Screens.text(charge, R.id.charge_forecast));
         new ChargeAccelerateAdListener((ChargeAccelerateActivity) charge).skip();
         assertNull(confirm(charge, null));
 

@@ -26,7 +26,6 @@ import com.github.gzuliyujiang.oaid.b;
 import com.google.gson.Gson;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,15 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 public class StartFlowTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** SDK statics an earlier test of this JVM may have set. */
-    @Before
-    public void noSdkYet() throws Exception {
-        MyApplication.api = null;
-        UMConfigure.isInit = false;
-        set(UMConfigure.class, null, "isFinish", false);
-        TrackManager.getInstance().mContext = null;
-    }
 
     private void assertSdks(boolean on) {
         assertEquals(on, MyApplication.api != null);
