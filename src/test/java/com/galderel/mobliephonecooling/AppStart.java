@@ -2,6 +2,9 @@ package com.galderel.mobliephonecooling;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.calsalix.lib_track.TrackManager;
@@ -9,13 +12,20 @@ import com.calsalix.lib_track.TrackManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the host's part only. Robolectric creates MyApplication from the manifest,
  * then the launcher activity is started by intent, the way Android would; this prints what each
  * screen shows, taps 同意 on the consent dialog (unless -Dstart.agree=false) and follows the app to
- * the screen it goes on to, then starts the app from the launcher once more.
+ * the screen it goes on to, then starts the app from the launcher once more. It plays the phone's
+ * part too: the device's storage is this machine's and its battery level is -Dstart.battery.
  * Run: ./start.sh (or mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +33,7 @@ public class AppStart {
 
     @Test
     public void start() throws InterruptedException {
+        givePhone();
         Activity screen = print(Screens.open(Screens.launcherIntent()));
         Dialog dialog = Screens.shownDialog();
         if (dialog != null && Boolean.parseBoolean(System.getProperty("start.agree", "true"))) {
@@ -34,6 +45,19 @@ public class AppStart {
             screen.finish();
             print(Screens.follow(print(Screens.open(Screens.launcherIntent())), 5));
         }
+    }
+
+    /** Storage: the filesystem the run is on, as 4096-byte blocks. Battery: -Dstart.battery percent. */
+    private static void givePhone() {
+        File disk = new File(System.getProperty("user.dir"));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
+                blocks(disk.getTotalSpace()), blocks(disk.getFreeSpace()), blocks(disk.getUsableSpace()));
+        BatteryManager battery = (BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE);
+        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.getInteger("start.battery", 60));
+    }
+
+    private static int blocks(long bytes) {
+        return (int) (bytes / ShadowStatFs.BLOCK_SIZE);
     }
 
     /** The tracker's open request runs on OkHttp's own threads: give it up to 5 s of real time. */
