@@ -2,9 +2,6 @@ package com.galderel.mobliephonecooling;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.os.BatteryManager;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.calsalix.lib_track.TrackManager;
@@ -12,13 +9,9 @@ import com.calsalix.lib_track.TrackManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README): the host's part only. Robolectric creates MyApplication from the manifest,
@@ -47,17 +40,10 @@ public class AppStart {
         }
     }
 
-    /** Storage: the filesystem the run is on, as 4096-byte blocks. Battery: -Dstart.battery percent. */
+    /** Storage: the filesystem the run is on. Battery: -Dstart.battery percent. */
     private static void givePhone() {
         File disk = new File(System.getProperty("user.dir"));
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
-                blocks(disk.getTotalSpace()), blocks(disk.getFreeSpace()), blocks(disk.getUsableSpace()));
-        BatteryManager battery = (BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE);
-        shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, Integer.getInteger("start.battery", 60));
-    }
-
-    private static int blocks(long bytes) {
-        return (int) (bytes / ShadowStatFs.BLOCK_SIZE);
+        Screens.device(disk.getTotalSpace(), disk.getUsableSpace(), Integer.getInteger("start.battery", 60));
     }
 
     /** The tracker's open request runs on OkHttp's own threads: give it up to 5 s of real time. */

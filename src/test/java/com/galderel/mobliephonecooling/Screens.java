@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +51,13 @@ public final class Screens {
         idle(seconds);
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : open(next);
+    }
+
+    /** The phone's external storage (total and available bytes, as 4096-byte blocks) and battery percent. */
+    public static void device(long totalBytes, long availableBytes, int battery) {
+        int total = (int) (totalBytes / ShadowStatFs.BLOCK_SIZE), available = (int) (availableBytes / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), total, available, available);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, battery);
     }
 
     public static void idle(int seconds) {

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.BatteryManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
@@ -40,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -53,12 +50,6 @@ public class ScreensTest extends AppTestBase {
     @Before
     public void frameOnIdle() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    private static void device(long totalGb, long availGb, int battery) {
-        int blocks = (int) (GB / ShadowStatFs.BLOCK_SIZE);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), (int) totalGb * blocks, (int) availGb * blocks, (int) availGb * blocks);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, battery);
     }
 
     private static String size(long gb) {
@@ -116,7 +107,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void homeTabShowsDeviceValuesPlaysGifOnceAndOpensOneKeyCooling() throws Exception {
-        device(64, 16, 73);
+        Screens.device(64 * GB, 16 * GB, 73);
         Activity main = agreeToMain();
         String texts = Screens.texts(main.getWindow().getDecorView());
         assertTrue(texts, texts.contains("手机内存  " + size(16) + "/" + size(64)));
@@ -202,7 +193,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void memoryShowsStorageAndEveryAdOutcomeLeadsToTheOptimisation() {
-        device(64, 16, 50);
+        Screens.device(64 * GB, 16 * GB, 50);
         Activity mem = coolingEntry("内存加速");
         assertEquals(size(48), Screens.text(mem, R.id.memory_size_used));
         assertEquals("|  " + size(64), Screens.text(mem, R.id.total_size));
@@ -229,7 +220,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void chargeShowsBatteryIgnoresAnAdSkipAndRunsTo100() {
-        device(64, 16, 70);
+        Screens.device(64 * GB, 16 * GB, 70);
         Activity charge = coolingEntry("充电加速");
         assertEquals("电量状态 70%", Screens.text(charge, R.id.battery));
         assertEquals("预计充满 30分钟", Screens.text(charge, R.id.charge_forecast));
