@@ -63,7 +63,7 @@ public class TrackManager {
     }
 
     /**
-     * 初始化广告 SDK，id 为空时关闭广告上报
+     * 初始化广告 SDK，id 为空或初始化失败时关闭广告上报
      *
      * @param channel 广告上报渠道
      */
@@ -87,6 +87,7 @@ public class TrackManager {
 
                 SNAdSdk.onApplicationCreate(mApplication);
             } catch (Exception | Error e) {
+                mReportAdEnable = false;
                 if (mDebugMode) Log.e(TAG, "initAd: ", e);
             }
 
@@ -306,7 +307,7 @@ public class TrackManager {
 
             String json = new Gson().toJson(map);
             TrackLog.d(TAG, "showAd: map: " + json);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
 
             mAdService.showAd(body).enqueue(new Callback<BaseTrackResponse<String>>() {
                 @Override

@@ -266,8 +266,9 @@ public class MyApplication extends MultiDexApplication {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             isBackground = false;
 
-            // Each MainActivity creation queues a timer message when the interval is positive.
+            // Each MainActivity creation restarts the timer when the interval is positive.
             if (activity instanceof MainActivity && (SharePreferenceUtils.getSystemConfigInfo(mInstance).getWholeInterstitialTime() > 0)) {
+                myTimeHandler.removeMessages(0);
                 myTimeHandler.sendEmptyMessageDelayed(0, SharePreferenceUtils.getSystemConfigInfo(mInstance).getWholeInterstitialTime() * 1000);
             }
 

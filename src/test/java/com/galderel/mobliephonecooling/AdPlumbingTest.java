@@ -126,6 +126,12 @@ public class AdPlumbingTest extends AppTestBase {
         store(SharePreferenceUtils.KEY_SYSTEM_CONFIG, "{\"wholeInterstitialTime\":\"0\"}");
         open(MainActivity.class);
         assertEquals(-1, timerDelay());
+        store(SharePreferenceUtils.KEY_SYSTEM_CONFIG, "{\"wholeInterstitialTime\":\"30\"}");
+        open(MainActivity.class);
+        Screens.idle(10);
+        open(MainActivity.class); // made again, e.g. after a rotation: the one timer starts over
+        assertEquals(30, timerDelay());
+        assertEquals(1, queued().stream().filter(m -> m.getTarget() == timer).count());
     }
 
     @Test
@@ -182,6 +188,7 @@ public class AdPlumbingTest extends AppTestBase {
         assertTrue(dialog.mDia.isShowing());
         String texts = Screens.texts(dialog.mView);
         assertTrue(texts, texts.contains("欢迎使用手机降温！") && !texts.contains("app_name"));
+        assertEquals("温馨提示", ((TextView) dialog.mView.findViewById(R.id.tv_titleTip)).getText().toString());
         TextView content = dialog.mView.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         Map<String, Integer> pages = new HashMap<>();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
@@ -36,7 +37,9 @@ import com.galderel.mobliephonecooling.fragment.CoolingFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -189,6 +192,18 @@ public class ScreensTest extends AppTestBase {
         assertTrue(run instanceof CpuTemperatureingActivity);
         assertNotNull(gif(run.findViewById(R.id.cpuIv)));
         back(run);
+    }
+
+    @Test
+    public void confirmDialogComesBackWithItsTitleAfterARestart() {
+        ActivityController<CpuTemperatureActivity> cpu = Robolectric.buildActivity(CpuTemperatureActivity.class).setup();
+        Screens.find(cpu.get(), "立即降温").performClick();
+        assertNotNull(confirm(cpu.get(), "确认进行降温"));
+        Bundle state = new Bundle();
+        cpu.saveInstanceState(state).pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(CpuTemperatureActivity.class).setup(state).get();
+        confirm(again, "确认进行降温").findViewById(R.id.tv_cancel).performClick();
+        assertNull(confirm(again, null));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class TrackerTest extends AppTestBase {
             RecordedRequest show = server.takeRequest(5, SECONDS);
             assertEquals("/api/dataplatform/showAd", show.getPath());
             assertEquals("OFFICIAL", show.getHeader("channel"));
+            assertEquals("application/json; charset=utf-8", show.getHeader("Content-Type"));
             assertEquals(Map.of("adId", "rit-" + c[0], "adSource", c[3], "adType", c[4], "ecpm", c[5]),
                     new Gson().fromJson(show.getBody().readUtf8(), Map.class));
         }

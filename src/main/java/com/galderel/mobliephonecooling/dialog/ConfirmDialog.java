@@ -30,10 +30,20 @@ public class ConfirmDialog extends DialogFragment {
     private String title = "";//设置标题 默认空
 
     /**
-     * The title is only held here and is applied to the view in onViewCreated.
+     * For the fragment manager, which restores a showing dialog (e.g. after a rotation) with its
+     * arguments; the callback is not restored.
+     */
+    public ConfirmDialog() {
+    }
+
+    /**
+     * The title is held here and in the arguments, and is applied to the view in onViewCreated.
      */
     public ConfirmDialog(String title) {
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
 
@@ -69,6 +79,7 @@ public class ConfirmDialog extends DialogFragment {
         mCancel = rootView.findViewById(R.id.tv_cancel);
         mConfirm = rootView.findViewById(R.id.tv_confirm);
         mTitle = rootView.findViewById(R.id.tv_title);
+        if (getArguments() != null) title = getArguments().getString("title", title);
         mTitle.setText(title);
         mCancel.setOnClickListener(v -> dismiss());
         mConfirm.setOnClickListener(v -> {

@@ -55,10 +55,10 @@ public class ShowAppStartDialog {
         TextView tvTitleTip =mView.findViewById(R.id.tv_titleTip);
         TextView tvContent =mView.findViewById(R.id.tv_content);
         // Every "app_name" in the layout text becomes the app's name. The pattern has no special
-        // regex characters, so it matches literally. Title tip and content get the same text.
+        // regex characters, so it matches literally. Title tip and content each keep their own text.
         String agreement =tvContent.getText().toString().replaceAll("app_name",mContext.getResources().getString(R.string.app_name));
         tvContent.setText(agreement );
-        tvTitleTip.setText(agreement);
+        tvTitleTip.setText(tvTitleTip.getText().toString().replaceAll("app_name",mContext.getResources().getString(R.string.app_name)));
         TextView rlAgree = mView.findViewById(R.id.tv_agree);
         mView.findViewById(R.id.rl_agree).setOnClickListener(new View.OnClickListener() {
             @Override

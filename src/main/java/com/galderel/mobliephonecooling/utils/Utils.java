@@ -60,7 +60,7 @@ public class Utils {
     }
     /**
      * Replaces any touch listener already set on view. While pressed, view shrinks to 90% and
-     * bangView tilts by -43 degrees; both are restored on release.
+     * bangView tilts by -43 degrees; both are restored on release or cancel.
      */
     public static void addWoodScale(final View view,final View bangView) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -74,6 +74,7 @@ public class Utils {
                         bangView.setRotation(-43);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         System.out.println("addClickScale_ACTION_UP");
                         bangView.setRotation(0);
                         view.setScaleX(1f);
@@ -101,6 +102,7 @@ public class Utils {
                         view.setScaleY(0.9f);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         System.out.println("addClickScale_ACTION_UP");
                         view.setScaleX(1f);
                         view.setScaleY(1f);
@@ -383,7 +385,7 @@ public class Utils {
         Cursor cursor = context.getContentResolver().query(uri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
         // For an existing media row, the flags are narrowed to ringtone only before the update.
         // The insert branch keeps all four flags true as set above.
-        if (cursor.moveToFirst() && cursor.getCount() > 0) {
+        if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
             String _id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
@@ -400,7 +402,7 @@ public class Utils {
             //8 修改系别铃声
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
         }
-        cursor.close();
+        if (cursor != null) cursor.close();
         // The success toast is shown after either branch.
         ToastUtil.showToast(context, "设置铃声成功！");
     }
