@@ -56,9 +56,10 @@ public class ShowAppStartDialog {
         TextView tvContent =mView.findViewById(R.id.tv_content);
         // Every "app_name" in the layout text becomes the app's name. The pattern has no special
         // regex characters, so it matches literally. Title tip and content each keep their own text.
-        String agreement =tvContent.getText().toString().replaceAll("app_name",mContext.getResources().getString(R.string.app_name));
+        String appName = mContext.getResources().getString(R.string.app_name);
+        String agreement =tvContent.getText().toString().replaceAll("app_name",appName);
         tvContent.setText(agreement );
-        tvTitleTip.setText(tvTitleTip.getText().toString().replaceAll("app_name",mContext.getResources().getString(R.string.app_name)));
+        tvTitleTip.setText(tvTitleTip.getText().toString().replaceAll("app_name",appName));
         TextView rlAgree = mView.findViewById(R.id.tv_agree);
         mView.findViewById(R.id.rl_agree).setOnClickListener(new View.OnClickListener() {
             @Override
