@@ -26,7 +26,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvVersionName = (TextView) fvbi(R.id.tv_versionName);
+        tvVersionName = fvbi(R.id.tv_versionName);
         // Fixed text, not read from the package info.
         tvVersionName.setText("1.2");
     }

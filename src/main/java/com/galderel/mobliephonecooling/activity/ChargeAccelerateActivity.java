@@ -18,9 +18,9 @@ public class ChargeAccelerateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        chargeForecast = (TextView) fvbi(R.id.charge_forecast);
-        battery = (TextView) fvbi(R.id.battery);
+        mCpuIv = fvbi(R.id.cpuIv);
+        chargeForecast = fvbi(R.id.charge_forecast);
+        battery = fvbi(R.id.battery);
         BatteryManager manager = (BatteryManager) this.getSystemService(Context.BATTERY_SERVICE);
         int levelInt = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         battery.setText("电量状态 " + levelInt + "%");

@@ -35,14 +35,14 @@ public class ChargeAccelerateingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        mTitleTv = (TextView) fvbi(R.id.title);
-        mProgress = (TextView) fvbi(R.id.progress);
-        mProgressUnit = (TextView) fvbi(R.id.progress_unit);
-        mPb = (ContentLoadingProgressBar) fvbi(R.id.cpu_pb);
-        mPbTv = (TextView) fvbi(R.id.cpu_pb_tv);
-        chargeForecast = (TextView) fvbi(R.id.charge_forecast);
-        battery = (TextView) fvbi(R.id.battery);
+        mCpuIv = fvbi(R.id.cpuIv);
+        mTitleTv = fvbi(R.id.title);
+        mProgress = fvbi(R.id.progress);
+        mProgressUnit = fvbi(R.id.progress_unit);
+        mPb = fvbi(R.id.cpu_pb);
+        mPbTv = fvbi(R.id.cpu_pb_tv);
+        chargeForecast = fvbi(R.id.charge_forecast);
+        battery = fvbi(R.id.battery);
         BatteryManager manager = (BatteryManager) this.getSystemService(Context.BATTERY_SERVICE);
         int levelInt = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         battery.setText("电量状态 " + levelInt + "%");

@@ -14,7 +14,7 @@ public class CpuTemperatureActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
+        mCpuIv = fvbi(R.id.cpuIv);
         Glide.with(this).load(R.drawable.cpu).into(mCpuIv);
         fvbi(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,10 +29,10 @@ public class CpuTemperatureingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        mTitleTv = (TextView) fvbi(R.id.title);
-        mPb = (ContentLoadingProgressBar) fvbi(R.id.cpu_pb);
-        mPbTv = (TextView) fvbi(R.id.cpu_pb_tv);
+        mCpuIv = fvbi(R.id.cpuIv);
+        mTitleTv = fvbi(R.id.title);
+        mPb = fvbi(R.id.cpu_pb);
+        mPbTv = fvbi(R.id.cpu_pb_tv);
         Glide.with(this).load(R.drawable.cpu_ing).into(mCpuIv);
         fvbi(R.id.back).setOnClickListener(new CpuTemperatureingBackListener(this));
         // Simulated 0 to 100 over 10 seconds with ease-in and ease-out; the value drives only the

@@ -26,13 +26,13 @@ public class MemoryAccelerateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        mUsedMemory = (TextView) fvbi(R.id.memory_size_used);
-        mTotalMemory = (TextView) fvbi(R.id.total_size);
-        mSubUsedMemory = (TextView) fvbi(R.id.memory_use);
-        mSubUnusedMemory = (TextView) fvbi(R.id.memory_unused);
-        mSubTotalMemory = (TextView) fvbi(R.id.memory_total);
-        mProgressBar = (ContentLoadingProgressBar) fvbi(R.id.memory_pb);
+        mCpuIv = fvbi(R.id.cpuIv);
+        mUsedMemory = fvbi(R.id.memory_size_used);
+        mTotalMemory = fvbi(R.id.total_size);
+        mSubUsedMemory = fvbi(R.id.memory_use);
+        mSubUnusedMemory = fvbi(R.id.memory_unused);
+        mSubTotalMemory = fvbi(R.id.memory_total);
+        mProgressBar = fvbi(R.id.memory_pb);
         // Figures are filesystem byte counts for the external storage directory, read once when
         // the screen is built.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());

@@ -45,20 +45,20 @@ public class MemoryAccelerateingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        mTitleTv = (TextView) fvbi(R.id.title);
-        mPb = (ContentLoadingProgressBar) fvbi(R.id.cpu_pb);
-        mPbText = (TextView) fvbi(R.id.cpu_pb_tv);
-        mMemoryMsgLayout = (ConstraintLayout) fvbi(R.id.memory_msg);
+        mCpuIv = fvbi(R.id.cpuIv);
+        mTitleTv = fvbi(R.id.title);
+        mPb = fvbi(R.id.cpu_pb);
+        mPbText = fvbi(R.id.cpu_pb_tv);
+        mMemoryMsgLayout = fvbi(R.id.memory_msg);
         // title reads the same R.id.title as mTitleTv, so both fields point at one view.
-        title = (TextView) fvbi(R.id.title);
-        successTips = (TextView) fvbi(R.id.success_tip);
-        mUsedMemory = (TextView) fvbi(R.id.memory_size_used);
-        mTotalMemory = (TextView) fvbi(R.id.total_size);
-        mSubUsedMemory = (TextView) fvbi(R.id.memory_use);
-        mSubUnusedMemory = (TextView) fvbi(R.id.memory_unused);
-        mSubTotalMemory = (TextView) fvbi(R.id.memory_total);
-        mProgressBar = (ContentLoadingProgressBar) fvbi(R.id.memory_pb);
+        title = fvbi(R.id.title);
+        successTips = fvbi(R.id.success_tip);
+        mUsedMemory = fvbi(R.id.memory_size_used);
+        mTotalMemory = fvbi(R.id.total_size);
+        mSubUsedMemory = fvbi(R.id.memory_use);
+        mSubUnusedMemory = fvbi(R.id.memory_unused);
+        mSubTotalMemory = fvbi(R.id.memory_total);
+        mProgressBar = fvbi(R.id.memory_pb);
         // Same storage read as on the previous screen; the numbers are fixed at start and not
         // refreshed when the run ends.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());

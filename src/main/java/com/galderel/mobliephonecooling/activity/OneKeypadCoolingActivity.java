@@ -53,15 +53,15 @@ public class OneKeypadCoolingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        frameLayout = (FrameLayout) fvbi(R.id.frameLayout);
+        frameLayout = fvbi(R.id.frameLayout);
         FeedAdUtils feedAdUtils = new FeedAdUtils(this);
         // The feed ad id is read from the stored ad config each time the view is built.
         feedAdUtils.showAD(frameLayout, SharePreferenceUtils.getADConfigInfo(OneKeypadCoolingActivity.this).getInfoStreamId());
 
         mOnePadLayout = fvbi(R.id.onekey_top_layout);
-        mPointView = (ImageView) fvbi(R.id.onekey_temperate_point);
-        mTemperateTv = (TextView) fvbi(R.id.temperate_text);
-        mTemperateTvUnit = (TextView) fvbi(R.id.temperate_text_unit);
+        mPointView = fvbi(R.id.onekey_temperate_point);
+        mTemperateTv = fvbi(R.id.temperate_text);
+        mTemperateTvUnit = fvbi(R.id.temperate_text_unit);
         fvbi(R.id.back).setOnClickListener(new OneKeypadCoolingBackListener(this));
         // Counts from 50 to 55 over 5 s, then back down, with no end (REVERSE mode with INFINITE
         // repeats).

@@ -32,9 +32,9 @@ public class OneKeypadCoolingTemperateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mCpuIv = (ImageView) fvbi(R.id.cpuIv);
-        mPb = (ContentLoadingProgressBar) fvbi(R.id.cpu_pb);
-        mPbText = (TextView) fvbi(R.id.cpu_pb_tv);
+        mCpuIv = fvbi(R.id.cpuIv);
+        mPb = fvbi(R.id.cpu_pb);
+        mPbText = fvbi(R.id.cpu_pb_tv);
         fvbi(R.id.back).setOnClickListener(v -> {
             // Leaving before the bar reaches 100 sets no result, so the caller gets
             // RESULT_CANCELED.

@@ -29,10 +29,10 @@ public class SuggestionActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        etContent = (EditText) fvbi(R.id.et_content);
-        etContact = (EditText) fvbi(R.id.et_contact);
-        tvCommit = (TextView) fvbi(R.id.tv_commit);
-        tvLength = (TextView) fvbi(R.id.tv_length);
+        etContent = fvbi(R.id.et_content);
+        etContact = fvbi(R.id.et_contact);
+        tvCommit = fvbi(R.id.tv_commit);
+        tvLength = fvbi(R.id.tv_length);
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

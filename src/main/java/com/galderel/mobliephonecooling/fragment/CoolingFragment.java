@@ -30,10 +30,10 @@ public class CoolingFragment extends BaseFragment{
 
     @Override
     public void initView() {
-        mCpuItemCoolViewCpu = (ItemCoolView) fvbi(R.id.cooling_cpu);
-        mCpuItemCoolViewMemory = (ItemCoolView) fvbi(R.id.cooling_memory);
-        mCpuItemCoolViewCharge = (ItemCoolView) fvbi(R.id.cooling_charge);
-        frameLayout = (FrameLayout) fvbi(R.id.frameLayout);
+        mCpuItemCoolViewCpu = fvbi(R.id.cooling_cpu);
+        mCpuItemCoolViewMemory = fvbi(R.id.cooling_memory);
+        mCpuItemCoolViewCharge = fvbi(R.id.cooling_charge);
+        frameLayout = fvbi(R.id.frameLayout);
         // Each listener holds this fragment and opens its screen through toClass.
         mCpuItemCoolViewCpu.setItemClickListener(new CoolingCpuClickListener(this));
         mCpuItemCoolViewMemory.setItemClickListener(new CoolingMemoryClickListener(this));

@@ -73,9 +73,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         fvbi(R.id.home_btn).setOnClickListener(new HomeOneKeyClickListener(this));
-        temperatureGif = (ImageView) fvbi(R.id.home_iv);
-        mStorage = (TextView) fvbi(R.id.storage);
-        mBattery = (TextView) fvbi(R.id.battery);
+        temperatureGif = fvbi(R.id.home_iv);
+        mStorage = fvbi(R.id.storage);
+        mBattery = fvbi(R.id.battery);
         // Reads the external storage volume and shows available/total, e.g. "手机内存  12 GB/64 GB" in
         // the locale's format.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());

@@ -49,15 +49,15 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mine_opinion = (ItemListView) fvbi(R.id.mine_opinion);
-        mine_privacy = (ItemListView) fvbi(R.id.mine_privacy);
-        mine_user = (ItemListView) fvbi(R.id.mine_user);
-        mine_about = (ItemListView) fvbi(R.id.mine_about);
-        mine_push = (ItemListView) fvbi(R.id.mine_push);
-        frameLayout = (FrameLayout) fvbi(R.id.frameLayout);
+        mine_opinion = fvbi(R.id.mine_opinion);
+        mine_privacy = fvbi(R.id.mine_privacy);
+        mine_user = fvbi(R.id.mine_user);
+        mine_about = fvbi(R.id.mine_about);
+        mine_push = fvbi(R.id.mine_push);
+        frameLayout = fvbi(R.id.frameLayout);
 
-        tvAccount = (TextView) fvbi(R.id.account);
-        tvOperation = (TextView) fvbi(R.id.tv_operation);
+        tvAccount = fvbi(R.id.account);
+        tvOperation = fvbi(R.id.tv_operation);
         updateOperationUI();
 
         // Only flips the saved flag and refreshes. Register toasts before refreshing; logout
