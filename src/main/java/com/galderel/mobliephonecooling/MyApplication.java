@@ -402,7 +402,6 @@ public class MyApplication extends MultiDexApplication {
                             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.k)), privacyMatcher.start(),
                                     privacyMatcher.end(), 33);
                             contentView.setText(spannable);
-                            contentView.setText(spannable);
                             contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     }

@@ -12,9 +12,8 @@ public final class ChargeAccelerateClickListener implements View.OnClickListener
     public final ChargeAccelerateActivity activity;
 
     @Override
-    public final void onClick(View it) {
-        ChargeAccelerateActivity chargeAccelerateActivity = this.activity;
-        new ADPlayerUtils(chargeAccelerateActivity).showAD(new ChargeAccelerateAdListener(chargeAccelerateActivity));
+    public final void onClick(View v) {
+        new ADPlayerUtils(activity).showAD(new ChargeAccelerateAdListener(activity));
     }
 
     public ChargeAccelerateClickListener(ChargeAccelerateActivity activity) {

@@ -9,7 +9,7 @@ public final class CpuTemperatureingBackListener implements View.OnClickListener
     public final CpuTemperatureingActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 

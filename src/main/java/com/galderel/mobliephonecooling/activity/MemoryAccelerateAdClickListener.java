@@ -12,9 +12,8 @@ public final class MemoryAccelerateAdClickListener implements View.OnClickListen
     public final MemoryAccelerateActivity activity;
 
     @Override
-    public final void onClick(View it) {
-        MemoryAccelerateActivity memoryAccelerateActivity = this.activity;
-        new ADPlayerUtils(memoryAccelerateActivity).showAD(new MemoryAccelerateAdListener(memoryAccelerateActivity));
+    public final void onClick(View v) {
+        new ADPlayerUtils(activity).showAD(new MemoryAccelerateAdListener(activity));
     }
 
     public MemoryAccelerateAdClickListener(MemoryAccelerateActivity activity) {

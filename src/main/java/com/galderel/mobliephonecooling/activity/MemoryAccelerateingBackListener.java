@@ -9,7 +9,7 @@ public final class MemoryAccelerateingBackListener implements View.OnClickListen
     public final MemoryAccelerateingActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 

@@ -13,17 +13,16 @@ public final class OneKeypadCoolingAdClickListener implements View.OnClickListen
     public final OneKeypadCoolingActivity activity;
 
     @Override
-    public final void onClick(View it) {
-        OneKeypadCoolingActivity oneKeypadCoolingActivity = this.activity;
-        new ADPlayerUtils(oneKeypadCoolingActivity).showAD(new ADSDKListener() {
+    public final void onClick(View v) {
+        new ADPlayerUtils(activity).showAD(new ADSDKListener() {
             @Override
             public void error() {
-                oneKeypadCoolingActivity.showConfirmDialog();
+                activity.showConfirmDialog();
             }
 
             @Override
             public void success() {
-                oneKeypadCoolingActivity.showConfirmDialog();
+                activity.showConfirmDialog();
             }
 
             @Override

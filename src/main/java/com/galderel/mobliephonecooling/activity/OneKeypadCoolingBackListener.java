@@ -9,7 +9,7 @@ public final class OneKeypadCoolingBackListener implements View.OnClickListener 
     public final OneKeypadCoolingActivity activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 

@@ -66,9 +66,7 @@ public class ConfirmDialog extends DialogFragment {
                 // A fully transparent background lets the layout's own background show.
                 window.setBackgroundDrawable(new ColorDrawable(0x00000000));
                 window.setGravity(Gravity.CENTER);
-                int width = WindowManager.LayoutParams.MATCH_PARENT;
-                int height = WindowManager.LayoutParams.WRAP_CONTENT;
-                window.setLayout(width, height);
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
     }

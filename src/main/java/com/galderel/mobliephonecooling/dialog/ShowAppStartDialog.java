@@ -60,7 +60,6 @@ public class ShowAppStartDialog {
         String agreement =tvContent.getText().toString().replaceAll("app_name",appName);
         tvContent.setText(agreement );
         tvTitleTip.setText(tvTitleTip.getText().toString().replaceAll("app_name",appName));
-        TextView rlAgree = mView.findViewById(R.id.tv_agree);
         mView.findViewById(R.id.rl_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -11,8 +11,7 @@ public final class CoolingChargeClickListener implements ItemCoolView.OnItemClic
      */
     @Override
     public final void onClick() {
-        CoolingFragment fragment = this.coolingFragment;
-        fragment.toClass(fragment.getActivity(), ChargeAccelerateActivity.class);
+        coolingFragment.toClass(coolingFragment.getActivity(), ChargeAccelerateActivity.class);
     }
 
     public CoolingChargeClickListener(CoolingFragment coolingFragment) {

@@ -11,8 +11,7 @@ public final class CoolingCpuClickListener implements ItemCoolView.OnItemClickLi
      */
     @Override
     public final void onClick() {
-        CoolingFragment fragment = this.coolingFragment;
-        fragment.toClass(fragment.getActivity(), CpuTemperatureActivity.class);
+        coolingFragment.toClass(coolingFragment.getActivity(), CpuTemperatureActivity.class);
     }
 
     public CoolingCpuClickListener(CoolingFragment coolingFragment) {

@@ -11,8 +11,7 @@ public final class CoolingMemoryClickListener implements ItemCoolView.OnItemClic
      */
     @Override
     public final void onClick() {
-        CoolingFragment fragment = this.coolingFragment;
-        fragment.toClass(fragment.getActivity(), MemoryAccelerateActivity.class);
+        coolingFragment.toClass(coolingFragment.getActivity(), MemoryAccelerateActivity.class);
     }
 
     public CoolingMemoryClickListener(CoolingFragment coolingFragment) {

@@ -12,8 +12,7 @@ public final class HomeOneKeyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.homeFragment;
-        fragment.toClass(fragment.getActivity(), OneKeypadCoolingActivity.class);
+        homeFragment.toClass(homeFragment.getActivity(), OneKeypadCoolingActivity.class);
     }
 
     public HomeOneKeyClickListener(HomeFragment homeFragment) {

@@ -13,8 +13,7 @@ public final class MineAboutClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MineFragment fragment = this.mineFragment;
-        fragment.startActivity(new Intent(fragment.getActivity(), AboutUsActivity.class));
+        mineFragment.startActivity(new Intent(mineFragment.getActivity(), AboutUsActivity.class));
     }
 
     public MineAboutClickListener(MineFragment mineFragment) {

@@ -13,8 +13,7 @@ public final class MineOpinionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MineFragment fragment = this.mineFragment;
-        fragment.startActivity(new Intent(fragment.getActivity(), SuggestionActivity.class));
+        mineFragment.startActivity(new Intent(mineFragment.getActivity(), SuggestionActivity.class));
     }
 
     public MineOpinionClickListener(MineFragment mineFragment) {

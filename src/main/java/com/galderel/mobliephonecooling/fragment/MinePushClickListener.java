@@ -10,6 +10,5 @@ public final class MinePushClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String id = MineFragment.ID;
     }
 }

@@ -81,7 +81,6 @@ public class Utils {
                         view.setScaleY(1f);
                         break;
                 }
-                ;
                 // Returning false leaves the event unconsumed, so click handling on the view still
                 // runs.
                 return false;
@@ -108,7 +107,6 @@ public class Utils {
                         view.setScaleY(1f);
                         break;
                 }
-                ;
                 // Returning false keeps the view's own click handling working.
                 return false;
             }
@@ -279,7 +277,6 @@ public class Utils {
         }
         boolean isDY = false;
         AdPlatform adPlatform;
-        String je = "";
         String adName = bean.getAdNetworkPlatformName();
         int adId = bean.getAdNetworkPlatformId();
         String id = bean.getAdNetworkRitId();
