@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.galderel.mobliephonecooling.R;
 import com.galderel.mobliephonecooling.adUtils.FeedAdUtils;
 import com.galderel.mobliephonecooling.base.BaseActivity;
@@ -87,11 +88,11 @@ public class OneKeypadCoolingActivity extends BaseActivity {
         });
         valueAnimator.start();
         mOnePadLayout.setBackgroundResource(R.drawable.onekey_cooling_red);
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.statusBarColor(R.color.color_FF4E54);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.init();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_FF4E54)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
 
         // The main button plays an ad first; OneKeypadCoolingAdClickListener opens the confirm
         // dialog afterwards.
@@ -117,11 +118,11 @@ public class OneKeypadCoolingActivity extends BaseActivity {
     private void changeUI() {
         //变蓝
         mOnePadLayout.setBackgroundResource(R.drawable.onekey_cooling_blue);
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.statusBarColor(R.color.color_478BFF);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.init();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_478BFF)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
         mTemperateTv.setTextColor(getResources().getColor(R.color.color_478BFF, null));
         mTemperateTvUnit.setTextColor(getResources().getColor(R.color.color_478BFF, null));
     }

@@ -12,6 +12,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galderel.mobliephonecooling.MainActivity;
 import com.galderel.mobliephonecooling.MyApplication;
 import com.galderel.mobliephonecooling.R;
@@ -46,10 +47,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.fitsSystemWindows(true);
-        immersionBar.init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
         if (SharePreferenceUtils.getAppStart(this)) {
             getOaid();
         }

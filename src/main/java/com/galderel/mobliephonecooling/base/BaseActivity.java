@@ -55,11 +55,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Subclasses return false from isStatusDefault to keep their own status bar styling.
         if (isStatusDefault()) {
-            ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarColor(R.color.primary);
-            immersionBar.statusBarDarkFont(true, 0.2f);
-            immersionBar.fitsSystemWindows(true);
-            immersionBar.init();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.primary)
+                    .statusBarDarkFont(true, 0.2f)
+                    .fitsSystemWindows(true)
+                    .init();
         }
         // The action bar is hidden after the content view is set, so layouts should not expect
         // one.
