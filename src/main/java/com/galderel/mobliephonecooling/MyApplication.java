@@ -6,11 +6,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -324,7 +326,7 @@ public class MyApplication extends MultiDexApplication {
                     g.b customTheme = g.b.CustomTheme;
                     if (theme == customTheme) {
                         // The custom theme has no layout here, so only a toast is shown.
-                        Toast.makeText(privacyUtils.a, "缺少布局资源ID", 1).show();
+                        Toast.makeText(privacyUtils.a, "缺少布局资源ID", Toast.LENGTH_LONG).show();
                     } else {
                         privacyUtils.n = theme == customTheme ? LayoutInflater.from(privacyUtils.a).inflate(0, null)
                                 : LayoutInflater.from(privacyUtils.a).inflate(com.galderel.pdlib.R.layout.pdsdk_dialog_privacy, null);
@@ -380,13 +382,12 @@ public class MyApplication extends MultiDexApplication {
                         Matcher userAgreementMatcher = Pattern.compile("《用户协议》").matcher(tipText);
                         while (userAgreementMatcher.find()) {
                             e userAgreementSpan = new e(privacyUtils, context);
-                            StyleSpan boldSpan = new StyleSpan(1);
-                            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and StyleSpan(1) is bold.
+                            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                             // Each occurrence of the phrase gets all three spans.
-                            spannable.setSpan(userAgreementSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), 33);
-                            spannable.setSpan(boldSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), 33);
+                            spannable.setSpan(userAgreementSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(boldSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.k)), userAgreementMatcher.start(),
-                                    userAgreementMatcher.end(), 33);
+                                    userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             contentView.setText(spannable);
                             // LinkMovementMethod is what makes clickable spans in a TextView
                             // respond to taps.
@@ -396,11 +397,11 @@ public class MyApplication extends MultiDexApplication {
                         Matcher privacyMatcher = Pattern.compile("《隐私政策》").matcher(tipText);
                         while (privacyMatcher.find()) {
                             f privacySpan = new f(privacyUtils, context);
-                            StyleSpan boldSpan = new StyleSpan(1);
-                            spannable.setSpan(privacySpan, privacyMatcher.start(), privacyMatcher.end(), 33);
-                            spannable.setSpan(boldSpan, privacyMatcher.start(), privacyMatcher.end(), 33);
+                            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+                            spannable.setSpan(privacySpan, privacyMatcher.start(), privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(boldSpan, privacyMatcher.start(), privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.k)), privacyMatcher.start(),
-                                    privacyMatcher.end(), 33);
+                                    privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             contentView.setText(spannable);
                             contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
@@ -415,10 +416,9 @@ public class MyApplication extends MultiDexApplication {
                     // background shows.
                     dialogWindow.setBackgroundDrawableResource(com.galderel.pdlib.R.color.pdlib_trans_color);
                     WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
-                    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog spans the full width
-                    // and is as tall as its content.
-                    attributes.width = -1;
-                    attributes.height = -2;
+                    // The dialog spans the full width and is as tall as its content.
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialogWindow.setAttributes(attributes);
                 }
             }

@@ -1,6 +1,7 @@
 package com.galderel.mobliephonecooling.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public class ConfirmDialog extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // A fully transparent background lets the layout's own background show.
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setGravity(Gravity.CENTER);
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
