@@ -59,7 +59,7 @@ public class TrackManager {
     }
 
     public static TrackManager getInstance() {
-        return AdManagerHolder.sInstance;
+        return TrackManagerHolder.sInstance;
     }
 
     /**
@@ -338,11 +338,11 @@ public class TrackManager {
     /*******************************************************************************
      * 静态内部类单例
      */
-    public static class AdManagerHolder {
+    public static class TrackManagerHolder {
         @SuppressLint("StaticFieldLeak")
         private static final TrackManager sInstance = new TrackManager();
 
-        private AdManagerHolder() {
+        private TrackManagerHolder() {
         }
     }
 

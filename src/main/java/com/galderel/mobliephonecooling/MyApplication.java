@@ -80,7 +80,7 @@ public class MyApplication extends MultiDexApplication {
     /**
      * Reads from preferences, not from the userId field.
      */
-    public static String getUserId_2() {
+    public static String getStoredUserId() {
         return SharePreferenceUtils.getUserId(mInstance);
     }
 

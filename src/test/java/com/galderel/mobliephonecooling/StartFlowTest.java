@@ -174,7 +174,7 @@ public class StartFlowTest extends AppTestBase {
         set(MyApplication.class, null, "userId", null);
         assertEquals("u1", MyApplication.getUserInfo().getUserId());
         assertEquals("138", MyApplication.getUserInfo().getPhoneNum());
-        assertEquals("42", MyApplication.getUserId_2());
+        assertEquals("42", MyApplication.getStoredUserId());
         MyApplication.setUserInfo(null);
         set(MyApplication.class, null, "userInfo", null);
         assertNull(MyApplication.getUserInfo());

@@ -36,15 +36,15 @@ public class MemoryAccelerateActivity extends BaseActivity {
         // Figures are filesystem byte counts for the external storage directory, read once when
         // the screen is built.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableBlocks = statFs.getAvailableBytes();
-        long totalBlocks = statFs.getTotalBytes();
-        long usedBlocks = totalBlocks - availableBlocks;
+        long availableBytes = statFs.getAvailableBytes();
+        long totalBytes = statFs.getTotalBytes();
+        long usedBytes = totalBytes - availableBytes;
         // Multiplying by 1.0 forces floating division; long division would give 0 for anything
         // short of full use. Example: 48 GB used of 64 GB gives 0.75, shown as 75.
-        mProgressBar.setProgress((int) ((usedBlocks * 1.0 / totalBlocks) * 100));
-        String totalSize = Formatter.formatFileSize(this, totalBlocks);
-        String unusedSize = Formatter.formatFileSize(this, availableBlocks);
-        String usedSize = Formatter.formatFileSize(this, usedBlocks);
+        mProgressBar.setProgress((int) ((usedBytes * 1.0 / totalBytes) * 100));
+        String totalSize = Formatter.formatFileSize(this, totalBytes);
+        String unusedSize = Formatter.formatFileSize(this, availableBytes);
+        String usedSize = Formatter.formatFileSize(this, usedBytes);
         mUsedMemory.setText(usedSize);
         mTotalMemory.setText("|  " + totalSize);
         mSubUsedMemory.setText("已用:" + usedSize);

@@ -62,14 +62,14 @@ public class MemoryAccelerateingActivity extends BaseActivity {
         // Same storage read as on the previous screen; the numbers are fixed at start and not
         // refreshed when the run ends.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableBlocks = statFs.getAvailableBytes();
-        long totalBlocks = statFs.getTotalBytes();
-        long usedBlocks = totalBlocks - availableBlocks;
+        long availableBytes = statFs.getAvailableBytes();
+        long totalBytes = statFs.getTotalBytes();
+        long usedBytes = totalBytes - availableBytes;
         // Floating division via * 1.0, truncated to a whole percent: 48 GB used of 64 GB shows 75.
-        mProgressBar.setProgress((int) ((usedBlocks * 1.0 / totalBlocks) * 100));
-        String totalSize = Formatter.formatFileSize(this, totalBlocks);
-        String unusedSize = Formatter.formatFileSize(this, availableBlocks);
-        String usedSize = Formatter.formatFileSize(this, usedBlocks);
+        mProgressBar.setProgress((int) ((usedBytes * 1.0 / totalBytes) * 100));
+        String totalSize = Formatter.formatFileSize(this, totalBytes);
+        String unusedSize = Formatter.formatFileSize(this, availableBytes);
+        String usedSize = Formatter.formatFileSize(this, usedBytes);
         mUsedMemory.setText(usedSize);
         mTotalMemory.setText("|  " + totalSize);
         mSubUsedMemory.setText("已用:" + usedSize);

@@ -77,12 +77,10 @@ public class OneKeypadCoolingActivity extends BaseActivity {
                 int temp = (int) animation.getAnimatedValue();
                 // Maps the value onto the dial with 90 as full scale over 240 degrees, offset by
                 // 60. For example, 50 gives 133 + 60 = 193 degrees and 55 gives 146 + 60 = 206;
-                // both casts truncate.
-                double at = temp / 90.0;
-                int i = (int) (at * 240.0);
+                // the cast truncates.
                 //当前角度
-                int currenTemperate = i + 60;
-                mPointView.setRotation(currenTemperate);
+                int currentAngle = (int) (temp / 90.0 * 240.0) + 60;
+                mPointView.setRotation(currentAngle);
                 mTemperateTv.setText(String.valueOf(temp));
             }
         });

@@ -31,10 +31,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // No parent is passed, so the layout params of the XML root are not applied.
-        View inflate = inflater.inflate(getLayout(), null);
+        View view = inflater.inflate(getLayout(), null);
         // getView is still null here, so initData must not call fvbi.
         initData();
-        return inflate;
+        return view;
     }
 
     /**

@@ -91,7 +91,7 @@ public class ShowAppStartDialog {
         mDia.setCancelable(false);
         mDia.setCanceledOnTouchOutside(false);
         // Runs after the name replacement, so links are found in the final text.
-        showRequestFailInviteRecord(tvContent);
+        setPolicyLinks(tvContent);
     }
 
     public void dismiss() {
@@ -106,12 +106,12 @@ public class ShowAppStartDialog {
      * Makes each 《用户协议》 open WebViewActivity page 0 and each 《隐私政策》 page 1, both in blue. If
      * neither appears, the text and movement method are left as they were.
      */
-    public void showRequestFailInviteRecord(TextView contentTv) {
+    public void setPolicyLinks(TextView contentTv) {
         String content = contentTv.getText().toString();
         SpannableString spannableString = new SpannableString(content);
         String contentUser = "《用户协议》";
-        Pattern userPrive = Pattern.compile(contentUser);
-        Matcher matcherUser = userPrive.matcher(content);
+        Pattern userPattern = Pattern.compile(contentUser);
+        Matcher matcherUser = userPattern.matcher(content);
         while (matcherUser.find()) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -126,17 +126,17 @@ public class ShowAppStartDialog {
             contentTv.setText(spannableString);
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        String pattern ="《隐私政策》";
-        Pattern complePrive = Pattern.compile(pattern);
-        Matcher matcherComple = complePrive.matcher(content);
-        while (matcherComple.find()) {
+        String contentPrivacy ="《隐私政策》";
+        Pattern privacyPattern = Pattern.compile(contentPrivacy);
+        Matcher matcherPrivacy = privacyPattern.matcher(content);
+        while (matcherPrivacy.find()) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
                     WebViewActivity.goWebView(mContext, 1);
                 }
-            }, matcherComple.start(), matcherComple.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF478BFF")), matcherComple.start(), matcherComple.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, matcherPrivacy.start(), matcherPrivacy.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF478BFF")), matcherPrivacy.start(), matcherPrivacy.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             contentTv.setText(spannableString);
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());

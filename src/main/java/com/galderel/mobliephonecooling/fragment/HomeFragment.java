@@ -79,11 +79,11 @@ public class HomeFragment extends BaseFragment {
         // Reads the external storage volume and shows available/total, e.g. "手机内存  12 GB/64 GB" in
         // the locale's format.
         StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long availableBlocksLong = statFs.getAvailableBytes();
-        long blockCountLong = statFs.getTotalBytes();
-        String stotal = Formatter.formatFileSize(mContext, blockCountLong);
-        String savail = Formatter.formatFileSize(mContext, availableBlocksLong);
-        mStorage.setText("手机内存  " + savail + "/" + stotal);
+        long availableBytes = statFs.getAvailableBytes();
+        long totalBytes = statFs.getTotalBytes();
+        String totalSize = Formatter.formatFileSize(mContext, totalBytes);
+        String availableSize = Formatter.formatFileSize(mContext, availableBytes);
+        mStorage.setText("手机内存  " + availableSize + "/" + totalSize);
 
         BatteryManager batteryManager = (BatteryManager) mContext.getSystemService(Context.BATTERY_SERVICE);
 

@@ -33,7 +33,7 @@ public class MineFragment extends BaseFragment {
             tvAccount.setText("ID:");
         } else {
             tvOperation.setText("注销");
-            tvAccount.setText("ID:" + MyApplication.getUserId_2());
+            tvAccount.setText("ID:" + MyApplication.getStoredUserId());
         }
     }
 

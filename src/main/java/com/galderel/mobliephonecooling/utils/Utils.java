@@ -161,7 +161,7 @@ public class Utils {
 
         Map<String, String> fullCustomData = new HashMap<>();
         customData.put("gdt", "gdt custom data");
-        GMAdSlotFullVideo adSlotFeed = new GMAdSlotFullVideo.Builder()
+        GMAdSlotFullVideo adSlotFullVideo = new GMAdSlotFullVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption()
                         .build())
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption()
@@ -175,10 +175,10 @@ public class Utils {
                 .build();
         List<String> fullVideoIds = new ArrayList<>();
         fullVideoIds.add("YOUR_FULL_VIDEO_AD_ID");
-        final GMPreloadRequestInfo fullVideoInfo = new GMPreloadRequestInfo(adSlotFeed, fullVideoIds);
+        final GMPreloadRequestInfo fullVideoInfo = new GMPreloadRequestInfo(adSlotFullVideo, fullVideoIds);
 
 
-        GMAdSlotInterstitialFull gmAdSllotSplash = new GMAdSlotInterstitialFull.Builder()
+        GMAdSlotInterstitialFull gmAdSlotInterstitial = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption()
                         .build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
@@ -190,9 +190,9 @@ public class Utils {
                 .setOrientation(2) //0:横向 1：竖向 2：根据插图或视频的长宽
                 .setBidNotify(true)
                 .build();
-        List<String> gmAdSlotSplashAdIdss = new ArrayList<>();
-        gmAdSlotSplashAdIdss.add(SharePreferenceUtils.getADConfigInfo(mactivity).getInsertId());
-        final GMPreloadRequestInfo gmSplashAddPreloadRequesInfo = new GMPreloadRequestInfo(gmAdSllotSplash, gmAdSlotSplashAdIdss);
+        List<String> interstitialAdIds = new ArrayList<>();
+        interstitialAdIds.add(SharePreferenceUtils.getADConfigInfo(mactivity).getInsertId());
+        final GMPreloadRequestInfo interstitialPreloadInfo = new GMPreloadRequestInfo(gmAdSlotInterstitial, interstitialAdIds);
 
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams( (int) UIUtils.getScreenWidthDp(MyApplication.getmInstance()), UIUtils.dip2px(mactivity, 340), Gravity.RIGHT | Gravity.TOP);
@@ -218,14 +218,14 @@ public class Utils {
             case 0:
                 preloadArrays.add(gmSplashAdPreloadRequestInfo);
                 preloadArrays.add(rewardVideoInfo);
-                preloadArrays.add(gmSplashAddPreloadRequesInfo);
+                preloadArrays.add(interstitialPreloadInfo);
                 preloadArrays.add(infoPreloadInfo);
                 break;
             case 1:
                 preloadArrays.add(gmSplashAdPreloadRequestInfo);
                 break;
             case 2:
-                preloadArrays.add(gmSplashAddPreloadRequesInfo);
+                preloadArrays.add(interstitialPreloadInfo);
                 break;
             case 3:
                 preloadArrays.add(rewardVideoInfo);
@@ -390,9 +390,9 @@ public class Utils {
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
             //7 修改数据库
             context.getContentResolver().update(uri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{path});
-            Uri newUir = ContentUris.withAppendedId(uri, Long.valueOf(_id));
+            Uri newUri = ContentUris.withAppendedId(uri, Long.valueOf(_id));
             //8 修改系别铃声
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUir);
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
         } else {
             Uri newUri = context
                     .getContentResolver().insert(uri, values);
