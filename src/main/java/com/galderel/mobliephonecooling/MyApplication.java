@@ -45,9 +45,11 @@ import com.galderel.mobliephonecooling.interceptors.ADSDKListener;
 import com.galderel.mobliephonecooling.utils.DataUtils;
 import com.galderel.mobliephonecooling.utils.SharePreferenceUtils;
 import com.galderel.mobliephonecooling.utils.Utils;
-import com.galderel.pdlib.e;
-import com.galderel.pdlib.f;
-import com.galderel.pdlib.g;
+import com.galderel.pdlib.PrivacyCancelListener;
+import com.galderel.pdlib.PrivacyPolicySpan;
+import com.galderel.pdlib.PrivacySureListener;
+import com.galderel.pdlib.PrivacyUtils;
+import com.galderel.pdlib.UserAgreementSpan;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -294,14 +296,14 @@ public class MyApplication extends MultiDexApplication {
                 String userAgreementUrl = Utils.getServiceUrl(activity);
                 String privacyUrl = Utils.getSecretUrl(activity);
 
-                g privacyUtils = new g(activity);
-                privacyUtils.c = activity.getString(R.string.app_name);
-                privacyUtils.f = g.b.WhiteBgAndRedBt;
-                privacyUtils.a();
-                privacyUtils.e = privacyUrl;
-                privacyUtils.d = userAgreementUrl;
+                PrivacyUtils privacyUtils = new PrivacyUtils(activity);
+                privacyUtils.appName = activity.getString(R.string.app_name);
+                privacyUtils.theme = PrivacyUtils.Theme.WhiteBgAndRedBt;
+                privacyUtils.applyTheme();
+                privacyUtils.privacyUrl = privacyUrl;
+                privacyUtils.userAgreementUrl = userAgreementUrl;
 
-                privacyUtils.g_3 = new g.a() {
+                privacyUtils.listener = new PrivacyUtils.Listener() {
                     @Override
                     public void agree() {
                         // When DataUtils.isCleanStyle() is true, the SDKs are not started on
@@ -321,72 +323,72 @@ public class MyApplication extends MultiDexApplication {
                 };
 
                 // 首次展示时创建隐私协议弹窗
-                if (privacyUtils.b_3 == null) {
-                    g.b theme = privacyUtils.f;
-                    g.b customTheme = g.b.CustomTheme;
+                if (privacyUtils.dialog == null) {
+                    PrivacyUtils.Theme theme = privacyUtils.theme;
+                    PrivacyUtils.Theme customTheme = PrivacyUtils.Theme.CustomTheme;
                     if (theme == customTheme) {
                         // The custom theme has no layout here, so only a toast is shown.
-                        Toast.makeText(privacyUtils.a, "缺少布局资源ID", Toast.LENGTH_LONG).show();
+                        Toast.makeText(privacyUtils.context, "缺少布局资源ID", Toast.LENGTH_LONG).show();
                     } else {
-                        privacyUtils.n = theme == customTheme ? LayoutInflater.from(privacyUtils.a).inflate(0, null)
-                                : LayoutInflater.from(privacyUtils.a).inflate(com.galderel.pdlib.R.layout.pdsdk_dialog_privacy, null);
-                        (privacyUtils.b_3 = new Dialog(privacyUtils.a, com.galderel.pdlib.R.style.hhpdDialog)).setContentView(privacyUtils.n);
+                        privacyUtils.rootView = theme == customTheme ? LayoutInflater.from(privacyUtils.context).inflate(0, null)
+                                : LayoutInflater.from(privacyUtils.context).inflate(com.galderel.pdlib.R.layout.pdsdk_dialog_privacy, null);
+                        (privacyUtils.dialog = new Dialog(privacyUtils.context, com.galderel.pdlib.R.style.hhpdDialog)).setContentView(privacyUtils.rootView);
                         // The dialog cannot be closed by touching outside or pressing back, so the
                         // user has to choose agree or disagree.
-                        privacyUtils.b_3.setCanceledOnTouchOutside(false);
-                        privacyUtils.b_3.setCancelable(false);
-                        if (privacyUtils.f != customTheme) {
-                            privacyUtils.s = (RelativeLayout) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.rl_content);
-                            privacyUtils.u = (TextView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.tv_title);
-                            privacyUtils.t = (TextView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.tv_checked);
-                            privacyUtils.s.setBackground(privacyUtils.h);
-                            privacyUtils.u.setTextColor(Color.parseColor(privacyUtils.i));
-                            privacyUtils.q = (TextView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.tv_content);
-                            privacyUtils.n.findViewById(com.galderel.pdlib.R.id.ll_agree);
-                            privacyUtils.r = (ImageView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.img_checked);
-                            privacyUtils.o = (TextView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.bt_sure);
-                            privacyUtils.p = (TextView) privacyUtils.n.findViewById(com.galderel.pdlib.R.id.bt_cancel);
-                            privacyUtils.o.setBackground(privacyUtils.l);
-                            privacyUtils.o.setTextColor(Color.parseColor(privacyUtils.m));
-                            privacyUtils.t.setTextColor(Color.parseColor(privacyUtils.m));
-                            privacyUtils.p.setTextColor(Color.parseColor("#767676"));
-                            privacyUtils.q.setTextColor(Color.parseColor(privacyUtils.j));
+                        privacyUtils.dialog.setCanceledOnTouchOutside(false);
+                        privacyUtils.dialog.setCancelable(false);
+                        if (privacyUtils.theme != customTheme) {
+                            privacyUtils.contentLayout = (RelativeLayout) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.rl_content);
+                            privacyUtils.titleView = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_title);
+                            privacyUtils.checkedText = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_checked);
+                            privacyUtils.contentLayout.setBackground(privacyUtils.contentBackground);
+                            privacyUtils.titleView.setTextColor(Color.parseColor(privacyUtils.titleColor));
+                            privacyUtils.contentView = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_content);
+                            privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.ll_agree);
+                            privacyUtils.checkedImage = (ImageView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.img_checked);
+                            privacyUtils.sureButton = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_sure);
+                            privacyUtils.cancelButton = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_cancel);
+                            privacyUtils.sureButton.setBackground(privacyUtils.sureBackground);
+                            privacyUtils.sureButton.setTextColor(Color.parseColor(privacyUtils.sureTextColor));
+                            privacyUtils.checkedText.setTextColor(Color.parseColor(privacyUtils.sureTextColor));
+                            privacyUtils.cancelButton.setTextColor(Color.parseColor("#767676"));
+                            privacyUtils.contentView.setTextColor(Color.parseColor(privacyUtils.contentColor));
                         } else {
-                            privacyUtils.q = (TextView) privacyUtils.n.findViewById(0);
-                            privacyUtils.n.findViewById(0);
-                            privacyUtils.r = (ImageView) privacyUtils.n.findViewById(0);
-                            privacyUtils.o = (TextView) privacyUtils.n.findViewById(0);
-                            privacyUtils.p = (TextView) privacyUtils.n.findViewById(0);
+                            privacyUtils.contentView = (TextView) privacyUtils.rootView.findViewById(0);
+                            privacyUtils.rootView.findViewById(0);
+                            privacyUtils.checkedImage = (ImageView) privacyUtils.rootView.findViewById(0);
+                            privacyUtils.sureButton = (TextView) privacyUtils.rootView.findViewById(0);
+                            privacyUtils.cancelButton = (TextView) privacyUtils.rootView.findViewById(0);
                         }
-                        String startTip = privacyUtils.a.getString(com.galderel.pdlib.R.string.pdlib_app_start_tip);
+                        String startTip = privacyUtils.context.getString(com.galderel.pdlib.R.string.pdlib_app_start_tip);
                         String tipText;
-                        if (!TextUtils.isEmpty(privacyUtils.c)) {
+                        if (!TextUtils.isEmpty(privacyUtils.appName)) {
                             // The literal token "app_name" in the tip and title is replaced with
                             // the app's name. When that name is empty, "本应用" is used instead.
-                            tipText = startTip.replace("app_name", privacyUtils.c);
-                            TextView titleView = privacyUtils.u;
+                            tipText = startTip.replace("app_name", privacyUtils.appName);
+                            TextView titleView = privacyUtils.titleView;
                             if (titleView != null) {
-                                titleView.setText(titleView.getText().toString().replace("app_name", privacyUtils.c));
+                                titleView.setText(titleView.getText().toString().replace("app_name", privacyUtils.appName));
                             }
                         } else {
                             tipText = startTip.replace("app_name", "本应用");
-                            TextView titleView = privacyUtils.u;
+                            TextView titleView = privacyUtils.titleView;
                             if (titleView != null) {
                                 titleView.setText(titleView.getText().toString().replace("app_name", "本应用"));
                             }
                         }
-                        Context context = privacyUtils.a;
-                        TextView contentView = privacyUtils.q;
+                        Context context = privacyUtils.context;
+                        TextView contentView = privacyUtils.contentView;
                         SpannableString spannable = new SpannableString(tipText);
                         // 《用户协议》可点击并加粗着色
                         Matcher userAgreementMatcher = Pattern.compile("《用户协议》").matcher(tipText);
                         while (userAgreementMatcher.find()) {
-                            e userAgreementSpan = new e(privacyUtils, context);
+                            UserAgreementSpan userAgreementSpan = new UserAgreementSpan(privacyUtils, context);
                             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                             // Each occurrence of the phrase gets all three spans.
                             spannable.setSpan(userAgreementSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(boldSpan, userAgreementMatcher.start(), userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.k)), userAgreementMatcher.start(),
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.linkColor)), userAgreementMatcher.start(),
                                     userAgreementMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             contentView.setText(spannable);
                             // LinkMovementMethod is what makes clickable spans in a TextView
@@ -396,21 +398,21 @@ public class MyApplication extends MultiDexApplication {
                         // 《隐私政策》可点击并加粗着色
                         Matcher privacyMatcher = Pattern.compile("《隐私政策》").matcher(tipText);
                         while (privacyMatcher.find()) {
-                            f privacySpan = new f(privacyUtils, context);
+                            PrivacyPolicySpan privacySpan = new PrivacyPolicySpan(privacyUtils, context);
                             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                             spannable.setSpan(privacySpan, privacyMatcher.start(), privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannable.setSpan(boldSpan, privacyMatcher.start(), privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.k)), privacyMatcher.start(),
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(privacyUtils.linkColor)), privacyMatcher.start(),
                                     privacyMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             contentView.setText(spannable);
                             contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     }
                 }
-                privacyUtils.o.setOnClickListener(new com.galderel.pdlib.b(privacyUtils));
-                privacyUtils.p.setOnClickListener(new com.galderel.pdlib.a(privacyUtils));
-                privacyUtils.b_3.show();
-                Window dialogWindow = privacyUtils.b_3.getWindow();
+                privacyUtils.sureButton.setOnClickListener(new PrivacySureListener(privacyUtils));
+                privacyUtils.cancelButton.setOnClickListener(new PrivacyCancelListener(privacyUtils));
+                privacyUtils.dialog.show();
+                Window dialogWindow = privacyUtils.dialog.getWindow();
                 if (dialogWindow != null) {
                     // The window's own background is made transparent so only the layout's
                     // background shows.

@@ -10,17 +10,17 @@ import android.view.View;
 /**
  * The 《用户协议》 link: opens the user-agreement URL.
  */
-public class e extends ClickableSpan {
-    final g dialog;
+public class UserAgreementSpan extends ClickableSpan {
+    final PrivacyUtils privacyUtils;
     final Context context;
 
-    public e(g dialog, Context context) {
-        this.dialog = dialog;
+    public UserAgreementSpan(PrivacyUtils privacyUtils, Context context) {
+        this.privacyUtils = privacyUtils;
         this.context = context;
     }
 
     String url() {
-        return dialog.d;
+        return privacyUtils.userAgreementUrl;
     }
 
     @Override

@@ -14,42 +14,42 @@ import android.widget.TextView;
  * Privacy-consent dialog of the privacy-dialog library: the host app fills these fields, builds
  * the dialog from layout pdsdk_dialog_privacy and shows it.
  */
-public class g {
+public class PrivacyUtils {
     /** Context the dialog is shown on. */
-    public Context a;
-    public Dialog b_3;
+    public Context context;
+    public Dialog dialog;
     /** App name, put in place of the token app_name. */
-    public String c;
+    public String appName;
     /** User-agreement URL. */
-    public String d;
+    public String userAgreementUrl;
     /** Privacy-policy URL. */
-    public String e;
-    public b f = b.WhiteBgAndRedBt;
-    public a g_3;
+    public String privacyUrl;
+    public Theme theme = Theme.WhiteBgAndRedBt;
+    public Listener listener;
     /** Content background and sure-button background. */
-    public Drawable h, l;
+    public Drawable contentBackground, sureBackground;
     /** Colours of the title, the content, the links and the sure button's text. */
-    public String i, j, k, m;
-    public View n;
-    public TextView o, p, q, t, u;
-    public ImageView r;
-    public RelativeLayout s;
+    public String titleColor, contentColor, linkColor, sureTextColor;
+    public View rootView;
+    public TextView sureButton, cancelButton, contentView, checkedText, titleView;
+    public ImageView checkedImage;
+    public RelativeLayout contentLayout;
 
-    public g(Context context) {
-        this.a = context;
+    public PrivacyUtils(Context context) {
+        this.context = context;
     }
 
     /**
      * Sets the drawables and colours of the chosen theme; a custom theme keeps what the host set.
      */
-    public void a() {
-        if (f == b.WhiteBgAndRedBt) {
-            h = rounded(Color.WHITE, Color.WHITE);
-            l = rounded(Color.WHITE, Color.parseColor("#FF4E54"));
-            i = "#333333";
-            j = "#666666";
-            k = "#FF4E54";
-            m = "#FF4E54";
+    public void applyTheme() {
+        if (theme == Theme.WhiteBgAndRedBt) {
+            contentBackground = rounded(Color.WHITE, Color.WHITE);
+            sureBackground = rounded(Color.WHITE, Color.parseColor("#FF4E54"));
+            titleColor = "#333333";
+            contentColor = "#666666";
+            linkColor = "#FF4E54";
+            sureTextColor = "#FF4E54";
         }
     }
 
@@ -61,12 +61,12 @@ public class g {
         return drawable;
     }
 
-    public enum b {
+    public enum Theme {
         WhiteBgAndRedBt, CustomTheme
     }
 
     /** Answer of the user. */
-    public interface a {
+    public interface Listener {
         void agree();
 
         void disagree();
