@@ -21,8 +21,6 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -338,27 +336,27 @@ public class MyApplication extends MultiDexApplication {
                         privacyUtils.dialog.setCanceledOnTouchOutside(false);
                         privacyUtils.dialog.setCancelable(false);
                         if (privacyUtils.theme != customTheme) {
-                            privacyUtils.contentLayout = (RelativeLayout) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.rl_content);
-                            privacyUtils.titleView = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_title);
-                            privacyUtils.checkedText = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_checked);
+                            privacyUtils.contentLayout = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.rl_content);
+                            privacyUtils.titleView = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_title);
+                            privacyUtils.checkedText = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_checked);
                             privacyUtils.contentLayout.setBackground(privacyUtils.contentBackground);
                             privacyUtils.titleView.setTextColor(Color.parseColor(privacyUtils.titleColor));
-                            privacyUtils.contentView = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_content);
+                            privacyUtils.contentView = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.tv_content);
                             privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.ll_agree);
-                            privacyUtils.checkedImage = (ImageView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.img_checked);
-                            privacyUtils.sureButton = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_sure);
-                            privacyUtils.cancelButton = (TextView) privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_cancel);
+                            privacyUtils.checkedImage = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.img_checked);
+                            privacyUtils.sureButton = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_sure);
+                            privacyUtils.cancelButton = privacyUtils.rootView.findViewById(com.galderel.pdlib.R.id.bt_cancel);
                             privacyUtils.sureButton.setBackground(privacyUtils.sureBackground);
                             privacyUtils.sureButton.setTextColor(Color.parseColor(privacyUtils.sureTextColor));
                             privacyUtils.checkedText.setTextColor(Color.parseColor(privacyUtils.sureTextColor));
                             privacyUtils.cancelButton.setTextColor(Color.parseColor("#767676"));
                             privacyUtils.contentView.setTextColor(Color.parseColor(privacyUtils.contentColor));
                         } else {
-                            privacyUtils.contentView = (TextView) privacyUtils.rootView.findViewById(0);
+                            privacyUtils.contentView = privacyUtils.rootView.findViewById(0);
                             privacyUtils.rootView.findViewById(0);
-                            privacyUtils.checkedImage = (ImageView) privacyUtils.rootView.findViewById(0);
-                            privacyUtils.sureButton = (TextView) privacyUtils.rootView.findViewById(0);
-                            privacyUtils.cancelButton = (TextView) privacyUtils.rootView.findViewById(0);
+                            privacyUtils.checkedImage = privacyUtils.rootView.findViewById(0);
+                            privacyUtils.sureButton = privacyUtils.rootView.findViewById(0);
+                            privacyUtils.cancelButton = privacyUtils.rootView.findViewById(0);
                         }
                         String startTip = privacyUtils.context.getString(com.galderel.pdlib.R.string.pdlib_app_start_tip);
                         String tipText;
